@@ -1,0 +1,8 @@
+package com.bilibili.lib.blconfig.internal
+
+private class ABSourceUidCollector(private val source: ABSource) {
+    suspend fun collectUids() {
+        // Each uid the publisher emits clears this source's cache.
+        CommonContext.uidPublisher.collect(ABSourceCacheClearer(source))
+    }
+}

@@ -1,0 +1,30 @@
+package com.bilibili.lib.blconfig.internal
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+internal class OverrideFFGetAsyncWithDelegateHandler(
+    private val ff: OverrideFF,
+    private val key: String,
+    private val defVal: Boolean?,
+    private val fallback: ((String, Boolean?) -> Boolean?)?
+) : suspend FlowCollector<Boolean?>.(Throwable) -> Unit {
+
+    /**
+     * The error e is not inspected or rethrown; later change notices for this key each trigger a
+     * fresh read.
+     */
+    override suspend operator fun invoke(collector: FlowCollector<Boolean?>, e: Throwable) {
+
+        val flow0 = OverrideFFKeyFilterFlow(ff.keyObservable, key)
+        val flow1 = OverrideFFDelegateMapFlow(
+            flow0,
+            ff,
+            key,
+            defVal,
+            fallback
+        )
+        // Returns only when keyObservable completes.
+        collector.emitAll(flow1)
+    }
+}
