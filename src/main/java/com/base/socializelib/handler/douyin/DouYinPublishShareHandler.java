@@ -10,7 +10,6 @@ import com.base.socializelib.config.SharePlatform;
 import com.base.socializelib.config.SocializeConfig;
 import com.base.socializelib.handler.BaseShareHandler;
 import com.base.socializelib.interfcace.ShareLisener;
-import com.base.socializelib.share.shareparam.ShareParamDouYin;
 import com.base.socializelib.share.shareparam.ShareParamImage;
 import com.base.socializelib.share.shareparam.ShareParamText;
 import com.base.socializelib.share.shareparam.ShareParamWebPage;
@@ -41,6 +40,7 @@ import com.bytedance.sdk.open.aweme.init.DouYinOpenSDKConfig;
 import com.bytedance.sdk.open.aweme.share.Share;
 import com.bytedance.sdk.open.douyin.DouYinOpenApiFactory;
 import com.bytedance.sdk.open.douyin.api.DouYinOpenApi;
+import com.jalnovel.android.misc.ext.model.ShareParam.DouYin;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -131,15 +131,15 @@ public class DouYinPublishShareHandler extends BaseShareHandler {
                 paths.add(params.getImage().getLocalPath());
 
 
-                ShareParamDouYin shareParamDouYin = new ShareParamDouYin();
-                shareParamDouYin.setMediaType(ShareParamDouYin.MediaType.IMAGE);
+                DouYin.Builder shareParamDouYin = new DouYin.Builder();
+                shareParamDouYin.setMediaType(DouYin.MediaType.IMAGE);
 
                 shareParamDouYin.setMediaPaths(paths);
                 shareParamDouYin.setTitle(params.getTitle());
                 // The same title fills both the title and the short title.
                 shareParamDouYin.setShortTitle(params.getTitle());
-                shareParamDouYin.setShareTargetType(ShareParamDouYin.ShareTargetType.PUBLISH);
-                shareDouYin(shareParamDouYin);
+                shareParamDouYin.setShareTargetType(DouYin.ShareTargetType.PUBLISH);
+                shareDouYin(shareParamDouYin.build());
             }
         });
     }
@@ -156,7 +156,7 @@ public class DouYinPublishShareHandler extends BaseShareHandler {
     /**
      * 分享到抖音
      */
-    public void shareDouYin(ShareParamDouYin params) {
+    public void shareDouYin(DouYin params) {
         // When init() leaves douYinOpenApi null, this tries again, so a later share can pick up a
         // config that was missing earlier. With no app key it stays null, and the share step
         // throws on the main thread, which the catch there reports as a failure.
@@ -187,7 +187,7 @@ public class DouYinPublishShareHandler extends BaseShareHandler {
                             try {
                                 // DAILY goes to the daily flow. Every other target type, including
                                 // null, goes to the publish or edit flow.
-                                if (params.getShareTargetType() == ShareParamDouYin.ShareTargetType.DAILY) {
+                                if (params.getShareTargetType() == DouYin.ShareTargetType.DAILY) {
                                     shareToDaily(params, mediaPaths);
                                 } else {
                                     shareToPublishOrEdit(params, mediaPaths);
@@ -220,16 +220,16 @@ public class DouYinPublishShareHandler extends BaseShareHandler {
     /**
      * 分享到发布或编辑页
      */
-    private void shareToPublishOrEdit(ShareParamDouYin params, ArrayList<String> mediaPaths) {
+    private void shareToPublishOrEdit(DouYin params, ArrayList<String> mediaPaths) {
         Share.Request request = new Share.Request();
         request.mMediaContent = buildMediaContent(params, mediaPaths);
         
         // A PUBLISH landed page forces the publish page whatever the target type. Otherwise only
         // the PUBLISH target type opens it.
-        if(params.getLandedPageType() == ShareParamDouYin.LandedPageType.PUBLISH) {
+        if(params.getLandedPageType() == DouYin.LandedPageType.PUBLISH) {
             request.shareToPublish = true;
         } else {
-            request.shareToPublish = params.getShareTargetType() == ShareParamDouYin.ShareTargetType.PUBLISH;
+            request.shareToPublish = params.getShareTargetType() == DouYin.ShareTargetType.PUBLISH;
         }
         
         // The share id is passed back as the request state only when it is non-empty.
@@ -298,7 +298,7 @@ public class DouYinPublishShareHandler extends BaseShareHandler {
     /**
      * 分享到日常
      */
-    private void shareToDaily(final ShareParamDouYin params, ArrayList<String> mediaPaths) {
+    private void shareToDaily(final DouYin params, ArrayList<String> mediaPaths) {
         // The daily flow needs this SDK API support level. On older app versions the share is
         // refused before anything is built.
         if (!douYinOpenApi.isSupportApi(2, 5)) {
@@ -359,7 +359,7 @@ public class DouYinPublishShareHandler extends BaseShareHandler {
     /**
      * 构建媒体内容
      */
-    private MediaContent buildMediaContent(ShareParamDouYin params, ArrayList<String> mediaPaths) {
+    private MediaContent buildMediaContent(DouYin params, ArrayList<String> mediaPaths) {
         MediaContent mediaContent = new MediaContent();
         
         // A null media type throws here, and the caller's catch turns that into a failure
@@ -406,7 +406,7 @@ public class DouYinPublishShareHandler extends BaseShareHandler {
     /**
      * 构建日常媒体内容
      */
-    private MediaContent buildDailyMediaContent(ShareParamDouYin params, ArrayList<String> mediaPaths) {
+    private MediaContent buildDailyMediaContent(DouYin params, ArrayList<String> mediaPaths) {
         MediaContent mediaContent = new MediaContent();
         
         // The media kind comes from the first path alone. shareToDaily already rejects lists
@@ -431,13 +431,13 @@ public class DouYinPublishShareHandler extends BaseShareHandler {
     /**
      * 构建分享参数
      */
-    private ShareParam buildShareParam(ShareParamDouYin params) {
+    private ShareParam buildShareParam(DouYin params) {
         ShareParam shareParam = new ShareParam();
         
         // A structured share title wins over the plain title fields. The plain title, short title
         // and title markers are used only when there is no ShareTitle and the title is non-empty.
         if (params.getShareTitle() != null) {
-            ShareParamDouYin.ShareTitle shareTitle = params.getShareTitle();
+            DouYin.ShareTitle shareTitle = params.getShareTitle();
             TitleObject titleObj = new TitleObject();
             
             if (!TextUtils.isEmpty(shareTitle.getText())) {
@@ -448,7 +448,7 @@ public class DouYinPublishShareHandler extends BaseShareHandler {
             }
             
             if (shareTitle.getHashtags() != null) {
-                for (ShareParamDouYin.TitleHashtag h : shareTitle.getHashtags()) {
+                for (DouYin.TitleHashtag h : shareTitle.getHashtags()) {
                     HashtagTitleMarker marker = new HashtagTitleMarker();
                     marker.name = h.getText();
                     // The marker start is the position within the title text where the hashtag
@@ -459,7 +459,7 @@ public class DouYinPublishShareHandler extends BaseShareHandler {
             }
             
             if (shareTitle.getMentions() != null) {
-                for (ShareParamDouYin.TitleMention m : shareTitle.getMentions()) {
+                for (DouYin.TitleMention m : shareTitle.getMentions()) {
                     MentionTitleMarker marker = new MentionTitleMarker();
                     marker.openId = m.getOpenId();
                     marker.start = m.getIndex();
@@ -477,15 +477,15 @@ public class DouYinPublishShareHandler extends BaseShareHandler {
             
             if (params.getTitleMarkers() != null && !params.getTitleMarkers().isEmpty()) {
                 // Markers of any other subclass are skipped without notice.
-                for (ShareParamDouYin.TitleMarker marker : params.getTitleMarkers()) {
-                    if (marker instanceof ShareParamDouYin.HashtagTitleMarker) {
-                        ShareParamDouYin.HashtagTitleMarker h = (ShareParamDouYin.HashtagTitleMarker) marker;
+                for (DouYin.TitleMarker marker : params.getTitleMarkers()) {
+                    if (marker instanceof DouYin.HashtagTitleMarker) {
+                        DouYin.HashtagTitleMarker h = (DouYin.HashtagTitleMarker) marker;
                         HashtagTitleMarker titleMarker = new HashtagTitleMarker();
                         titleMarker.name = h.getName();
                         titleMarker.start = h.getStart();
                         titleObj.addMarker(titleMarker);
-                    } else if (marker instanceof ShareParamDouYin.MentionTitleMarker) {
-                        ShareParamDouYin.MentionTitleMarker m = (ShareParamDouYin.MentionTitleMarker) marker;
+                    } else if (marker instanceof DouYin.MentionTitleMarker) {
+                        DouYin.MentionTitleMarker m = (DouYin.MentionTitleMarker) marker;
                         MentionTitleMarker titleMarker = new MentionTitleMarker();
                         titleMarker.openId = m.getOpenId();
                         titleMarker.start = m.getStart();
@@ -540,7 +540,7 @@ public class DouYinPublishShareHandler extends BaseShareHandler {
             shareParam.effectObject = effectObject;
         }
 
-        ShareParamDouYin.ShareBackground shareBackground = params.getBackgroundModel();
+        DouYin.ShareBackground shareBackground = params.getBackgroundModel();
 
         if(shareBackground != null) {
             // A background model without a web image URL adds nothing.
@@ -557,7 +557,7 @@ public class DouYinPublishShareHandler extends BaseShareHandler {
     /**
      * 构建贴纸对象
      */
-    private StickersObject buildStickersObject(ShareParamDouYin params) {
+    private StickersObject buildStickersObject(DouYin params) {
         // This stays null when no sticker source is filled, so the caller leaves stickersObject
         // unset. Stickers are added in a fixed order: image, hashtag, mention, POI, quick flash,
         // then the general list.
@@ -566,7 +566,7 @@ public class DouYinPublishShareHandler extends BaseShareHandler {
         // 图片贴纸
         if (params.getImageStickers() != null && !params.getImageStickers().isEmpty()) {
             stickersObject = new StickersObject();
-            for (ShareParamDouYin.ImageSticker ims : params.getImageStickers()) {
+            for (DouYin.ImageSticker ims : params.getImageStickers()) {
                 CustomSticker sticker = new CustomSticker();
                 sticker.path = ims.getStickerImagePath();
                 if (ims.getLocationX() != null) sticker.offsetX = ims.getLocationX();
@@ -582,7 +582,7 @@ public class DouYinPublishShareHandler extends BaseShareHandler {
         // 话题贴纸
         if (params.getHashtagStickers() != null && !params.getHashtagStickers().isEmpty()) {
             if (stickersObject == null) stickersObject = new StickersObject();
-            for (ShareParamDouYin.HashtagSticker hts : params.getHashtagStickers()) {
+            for (DouYin.HashtagSticker hts : params.getHashtagStickers()) {
                 HashtagSticker sticker = new HashtagSticker();
                 sticker.name = hts.getName();
                 if (hts.getLocationX() != null) sticker.offsetX = hts.getLocationX();
@@ -594,7 +594,7 @@ public class DouYinPublishShareHandler extends BaseShareHandler {
         // @贴纸
         if (params.getMentionStickers() != null && !params.getMentionStickers().isEmpty()) {
             if (stickersObject == null) stickersObject = new StickersObject();
-            for (ShareParamDouYin.MentionSticker ms : params.getMentionStickers()) {
+            for (DouYin.MentionSticker ms : params.getMentionStickers()) {
                 MentionSticker sticker = new MentionSticker();
                 sticker.openId = ms.getOpenId();
                 if (ms.getLocationX() != null) sticker.offsetX = ms.getLocationX();
@@ -634,35 +634,35 @@ public class DouYinPublishShareHandler extends BaseShareHandler {
         if (params.getStickers() != null && !params.getStickers().isEmpty()) {
             // Only the general list is ignored for albums. The dedicated sticker lists above are
             // still added.
-            if (params.getMediaType() == ShareParamDouYin.MediaType.ALBUM) {
+            if (params.getMediaType() == DouYin.MediaType.ALBUM) {
                 // 分享图集时，忽略通用贴纸列表
             } else {
                 if (stickersObject == null) stickersObject = new StickersObject();
-                for (ShareParamDouYin.StickerInfo sim : params.getStickers()) {
+                for (DouYin.StickerInfo sim : params.getStickers()) {
                     // Entries of any other StickerInfo subclass are skipped.
-                    if (sim instanceof ShareParamDouYin.HashtagSticker) {
-                        ShareParamDouYin.HashtagSticker h = (ShareParamDouYin.HashtagSticker) sim;
+                    if (sim instanceof DouYin.HashtagSticker) {
+                        DouYin.HashtagSticker h = (DouYin.HashtagSticker) sim;
                         HashtagSticker ht = new HashtagSticker();
                         ht.name = h.getName();
                         if (h.getLocationX() != null) ht.offsetX = h.getLocationX();
                         if (h.getLocationY() != null) ht.offsetY = h.getLocationY();
                         stickersObject.addSticker(ht);
-                    } else if (sim instanceof ShareParamDouYin.MentionSticker) {
-                        ShareParamDouYin.MentionSticker m = (ShareParamDouYin.MentionSticker) sim;
+                    } else if (sim instanceof DouYin.MentionSticker) {
+                        DouYin.MentionSticker m = (DouYin.MentionSticker) sim;
                         MentionSticker ms = new MentionSticker();
                         ms.openId = m.getOpenId();
                         if (m.getLocationX() != null) ms.offsetX = m.getLocationX();
                         if (m.getLocationY() != null) ms.offsetY = m.getLocationY();
                         stickersObject.addSticker(ms);
-                    } else if (sim instanceof ShareParamDouYin.PoiSticker) {
-                        ShareParamDouYin.PoiSticker p = (ShareParamDouYin.PoiSticker) sim;
+                    } else if (sim instanceof DouYin.PoiSticker) {
+                        DouYin.PoiSticker p = (DouYin.PoiSticker) sim;
                         PoiSticker ps = new PoiSticker();
                         ps.poiId = p.getPoiId();
                         if (p.getLocationX() != null) ps.offsetX = p.getLocationX();
                         if (p.getLocationY() != null) ps.offsetY = p.getLocationY();
                         stickersObject.addSticker(ps);
-                    } else if (sim instanceof ShareParamDouYin.CustomSticker) {
-                        ShareParamDouYin.CustomSticker c = (ShareParamDouYin.CustomSticker) sim;
+                    } else if (sim instanceof DouYin.CustomSticker) {
+                        DouYin.CustomSticker c = (DouYin.CustomSticker) sim;
                         CustomSticker cs = new CustomSticker();
                         cs.path = c.getPath();
                         cs.startTime = c.getStartTime();
@@ -685,7 +685,7 @@ public class DouYinPublishShareHandler extends BaseShareHandler {
     /**
      * The response goes to DouYinEntryActivity unless the caller names another entry activity.
      */
-    private void setupCallerLocalEntry(Share.Request request, ShareParamDouYin params) {
+    private void setupCallerLocalEntry(Share.Request request, DouYin params) {
         String callerLocalEntry = params.getCallerLocalEntry();
         if (TextUtils.isEmpty(callerLocalEntry)) {
             // The canonical name is used so the response can reach this class by its full name.
@@ -698,7 +698,7 @@ public class DouYinPublishShareHandler extends BaseShareHandler {
     /**
      * 构建小程序信息
      */
-    private MicroAppInfo buildMicroAppInfo(ShareParamDouYin.MicroAppInfo p) {
+    private MicroAppInfo buildMicroAppInfo(DouYin.MicroAppInfo p) {
         MicroAppInfo m = new MicroAppInfo();
         m.setAppId(p.getAppId());
         m.setAppTitle(p.getAppTitle());

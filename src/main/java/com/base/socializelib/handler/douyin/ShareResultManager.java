@@ -118,5 +118,8 @@ public class ShareResultManager {
     }
 
     public void clearShare() {
+        listenerRef = null;
+        platformRef = null;
+        contextRef = null;
     }
 }
