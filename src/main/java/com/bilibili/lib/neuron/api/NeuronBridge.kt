@@ -12,7 +12,7 @@ import com.bilibili.lib.neuron.util.NeuronRuntimeHelper
  * restating them.
  */
 interface NeuronBridge {
-    var uuid: String
+    var uuid: String?
 
     fun preInitialize(debug: Boolean, logger: Logger)
 
@@ -86,7 +86,7 @@ interface NeuronBridge {
      */
     fun reportPageView(
         force: Boolean, eventId: String, pageType: Int, eventIdFrom: String, loadType: Int,
-        duration: Long, extended: Map<String, String>, start: Long, end: Long, actionId: String
+        duration: Long, extended: Map<String, String>, start: Long, end: Long, actionId: String?
     )
 
     fun reportPlayer(
@@ -102,6 +102,6 @@ interface NeuronBridge {
 
     fun setTesting(test: Boolean)
 
-    fun setCustomReportIP(ip: String)
+    fun setCustomReportIP(ip: String?)
     fun redirect(config: RedirectConfig)
 }

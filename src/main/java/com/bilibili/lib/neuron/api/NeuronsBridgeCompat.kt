@@ -311,11 +311,9 @@ object NeuronsBridgeCompat : NeuronBridge {
         NeuronManager.getInstance().persistTesting(test)
     }
 
-    override fun getUuid(): String? {
-        return NeuronManager.getInstance().getUUID()
-    }
-
-    override fun setUuid(value: String?) {
-        NeuronManager.getInstance().setUUID(value)
-    }
+    override var uuid: String?
+        get() = NeuronManager.getInstance().getUUID()
+        set(value) {
+            NeuronManager.getInstance().setUUID(value)
+        }
 }

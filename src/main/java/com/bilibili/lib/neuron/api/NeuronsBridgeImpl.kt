@@ -32,7 +32,7 @@ class NeuronsBridgeImpl(private val neuron: Neuron) : NeuronBridge {
         throw IllegalStateException("Not supported!")
     }
 
-    override fun preInitialize(debug: Boolean, logger: Logger?) {
+    override fun preInitialize(debug: Boolean, logger: Logger) {
         throw IllegalStateException("Not supported!")
     }
 
