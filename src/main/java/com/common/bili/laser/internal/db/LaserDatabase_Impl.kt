@@ -13,7 +13,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import androidx.sqlite.db.SupportSQLiteOpenHelper
 import androidx.sqlite.execSQL
 
-@Suppress("UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "RemoveRedundantQualifierName")
+@Suppress("UNCHECKED_CAST", "DEPRECATION", "DEPRECATION_ERROR", "REDUNDANT_PROJECTION", "RemoveRedundantQualifierName")
 class LaserDatabase_Impl : LaserDatabase() {
     /**
      * Built on first use, exactly once even under concurrent callers. Every taskDao() call returns
@@ -117,7 +117,7 @@ class LaserDatabase_Impl : LaserDatabase() {
                 }, "16c81383c82027900934a5ca864e01ff", "73c64f426b6324554f624f076d5693cb")
         val _sqliteConfig: SupportSQLiteOpenHelper.Configuration =
                 SupportSQLiteOpenHelper.Configuration.builder(config.context).name(config.name).callback(_openCallback).build()
-        val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory.create(_sqliteConfig)
+        val _helper: SupportSQLiteOpenHelper = config.sqliteOpenHelperFactory!!.create(_sqliteConfig)
         return _helper
     }
 
@@ -197,7 +197,7 @@ InvalidationTracker(this, shadowTablesMap, viewTables, "task")
     public override fun clearAllTables() {
         // Throws when called on the main thread.
         super.assertNotMainThread()
-        val _db: SupportSQLiteDatabase = super.getOpenHelper().getWritableDatabase()
+        val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
         try {
             super.beginTransaction()
             // Rows are deleted inside a transaction, so a failure rolls back without removing any
@@ -221,7 +221,7 @@ InvalidationTracker(this, shadowTablesMap, viewTables, "task")
      */
     protected override fun getRequiredTypeConverters(): Map<Class<out Any>, List<Class<out Any>>> {
         val _typeConvertersMap: HashMap<Class<out Any>, List<Class<out Any>>> = HashMap<Class<out Any>, List<Class<out Any>>>()
-        _typeConvertersMap.put(TaskDao::class.java, TaskDao_Impl.getRequiredConverters())
+        _typeConvertersMap.put(TaskDao::class.java, TaskDao_Impl.getRequiredConverters().map { it.java })
         return _typeConvertersMap
     }
 

@@ -2,7 +2,7 @@ package com.common.bili.laser.internal.db
 
 import androidx.sqlite.SQLiteConnection
 
-// Deletes the given entities on the supplied connection.
+// Deletes the given entities through the DAO's adapter.
 private class TaskDaoDeleteListFunction(
 	private val dao: TaskDao_Impl,
 	private val list: List<TaskEntity>
@@ -11,6 +11,6 @@ private class TaskDaoDeleteListFunction(
 	 * Uses the DAO's shared adapter. Any transaction around this call belongs to the caller.
 	 */
 	override fun invoke(_connection: SQLiteConnection) {
-		dao.__deletionAdapterOfTaskEntity.handleMultiple(_connection, list)
+		dao.__deletionAdapterOfTaskEntity.handleMultiple(list)
 	}
 }

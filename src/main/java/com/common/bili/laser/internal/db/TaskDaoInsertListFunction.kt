@@ -2,7 +2,7 @@ package com.common.bili.laser.internal.db
 
 import androidx.sqlite.SQLiteConnection
 
-// Inserts the given entities on the supplied connection.
+// Inserts the given entities through the DAO's adapter.
 private class TaskDaoInsertListFunction(
 	private val dao: TaskDao_Impl,
 	private val list: List<TaskEntity>
@@ -11,6 +11,6 @@ private class TaskDaoInsertListFunction(
 	 * Reuses the DAO's OR REPLACE adapter. Transaction handling is left to the caller.
 	 */
 	override fun invoke(_connection: SQLiteConnection) {
-		dao.__insertionAdapterOfTaskEntity.insert(_connection, list)
+		dao.__insertionAdapterOfTaskEntity.insert(list)
 	}
 }
