@@ -1,7 +1,7 @@
 package com.bilibili.lib.blconfig.internal
 
 /** 默认不使用上报。 */
-private object CommonContextNoopReporter : (String, Map<String, String>) -> Unit {
+internal object CommonContextNoopReporter : (String, Map<String, String>) -> Unit {
     /**
      * Drops every event name and value map, so reporting does nothing.
      */

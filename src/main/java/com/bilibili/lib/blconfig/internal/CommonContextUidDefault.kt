@@ -1,7 +1,7 @@
 package com.bilibili.lib.blconfig.internal
 
 /** 默认UID为 -1。 */
-private object CommonContextUidDefault : () -> Long {
+internal object CommonContextUidDefault : () -> Long {
     /**
      * Returns the same -1 on every call.
      */

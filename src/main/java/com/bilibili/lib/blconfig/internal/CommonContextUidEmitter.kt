@@ -1,6 +1,6 @@
 package com.bilibili.lib.blconfig.internal
 
-private class CommonContextUidEmitter(private val value: Long) {
+internal class CommonContextUidEmitter(private val value: Long) {
     suspend operator fun invoke() {
         // May suspend until current collectors of the publisher accept the value.
         CommonContext.uidPublisher.emit(value)

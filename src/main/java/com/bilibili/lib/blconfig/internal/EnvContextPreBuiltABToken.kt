@@ -3,4 +3,4 @@ package com.bilibili.lib.blconfig.internal
 import com.google.gson.reflect.TypeToken
 
 /** 预制A/B信息类型。 */
-private class EnvContextPreBuiltABToken : TypeToken<ABBean>()
+internal class EnvContextPreBuiltABToken : TypeToken<ABBean>()

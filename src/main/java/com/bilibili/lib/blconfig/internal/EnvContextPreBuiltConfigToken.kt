@@ -3,4 +3,4 @@ package com.bilibili.lib.blconfig.internal
 import com.google.gson.reflect.TypeToken
 
 /** 预制配置信息类型。 */
-private class EnvContextPreBuiltConfigToken : TypeToken<Map<String, String>>()
+internal class EnvContextPreBuiltConfigToken : TypeToken<Map<String, String>>()

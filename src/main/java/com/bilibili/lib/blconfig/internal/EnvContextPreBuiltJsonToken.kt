@@ -3,4 +3,4 @@ package com.bilibili.lib.blconfig.internal
 import com.google.gson.reflect.TypeToken
 
 /** 预制JSON信息类型。 */
-private class EnvContextPreBuiltJsonToken : TypeToken<Map<String, Long>>()
+internal class EnvContextPreBuiltJsonToken : TypeToken<Map<String, Long>>()

@@ -2,7 +2,7 @@ package com.bilibili.lib.blconfig.internal
 
 import kotlinx.coroutines.flow.FlowCollector
 
-private class OverrideConfigGetAsyncEmitter(
+internal class OverrideConfigGetAsyncEmitter(
     private val config: OverrideConfig,
     private val key: String,
     private val defVal: String

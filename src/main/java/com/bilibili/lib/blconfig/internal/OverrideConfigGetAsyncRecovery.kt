@@ -3,7 +3,7 @@ package com.bilibili.lib.blconfig.internal
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
-private class OverrideConfigGetAsyncRecovery(
+internal class OverrideConfigGetAsyncRecovery(
     private val config: OverrideConfig,
     private val key: String,
     private val defVal: String

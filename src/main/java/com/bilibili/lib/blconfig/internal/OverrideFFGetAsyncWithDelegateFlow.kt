@@ -7,7 +7,7 @@ internal class OverrideFFGetAsyncWithDelegateFlow(
     private val key: String,
     private val defVal: Boolean?,
     private val fallback: ((String, Boolean?) -> Boolean?)?
-) : suspend FlowCollector<Boolean?>.() -> Unit {
+) : suspend (FlowCollector<Boolean?>) -> Unit {
 
     override suspend operator fun invoke(collector: FlowCollector<Boolean?>) {
         val delegateResult = ff.delegate.getAB(key, defVal)

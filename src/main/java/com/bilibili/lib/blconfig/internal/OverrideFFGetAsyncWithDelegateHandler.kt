@@ -8,7 +8,7 @@ internal class OverrideFFGetAsyncWithDelegateHandler(
     private val key: String,
     private val defVal: Boolean?,
     private val fallback: ((String, Boolean?) -> Boolean?)?
-) : suspend FlowCollector<Boolean?>.(Throwable) -> Unit {
+) : suspend (FlowCollector<Boolean?>, Throwable) -> Unit {
 
     /**
      * The error e is not inspected or rethrown; later change notices for this key each trigger a
