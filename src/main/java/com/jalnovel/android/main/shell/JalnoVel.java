@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
+import com.calvalio.base.utils.CommonUtils;
 import com.jalnovel.android.baselib.callback.JalnoVelListener;
 import com.jalnovel.android.baselib.model.JalnoVelError;
 import com.jalnovel.android.main.shell.base.IJalnoVel;
@@ -675,6 +676,7 @@ public class JalnoVel implements IJalnoVel {
         // Overwrites the context saved in attachBaseContext. The Application, not the base
         // context, is what getChannelInfo() uses from here on.
         mApplicationContext = application;
+        CommonUtils.init(application);
         if (null != mJalnoVel) {
             mJalnoVel.onApplicationCreated(application);
         }
