@@ -14,8 +14,9 @@ import com.base.socializelib.data.SocializeData;
 import com.base.socializelib.handler.BaseShareHandler;
 import com.base.socializelib.handler.douyin.DouYinContactShareHandler;
 import com.base.socializelib.handler.douyin.DouYinPublishShareHandler;
-import com.base.socializelib.share.shareparam.BaseShareParam;
 import com.base.socializelib.ui.BaseAssistActivity;
+
+import java.io.Serializable;
 
 public class DyAssistActivity extends BaseAssistActivity<BaseShareHandler> {
 
@@ -30,7 +31,7 @@ public class DyAssistActivity extends BaseAssistActivity<BaseShareHandler> {
     private static boolean mIsFirstIntent = false;
     public static final int RECEIVER_EXPORTED = 0x2;
 
-    public static void start(Activity context, BaseShareParam shareParam, String shareMedia, int reqCode) {
+    public static void start(Activity context, Serializable shareParam, String shareMedia, int reqCode) {
         Intent intent = new Intent(context, DyAssistActivity.class);
         intent.putExtra("share_param", shareParam);
         intent.putExtra("share_type", shareMedia);

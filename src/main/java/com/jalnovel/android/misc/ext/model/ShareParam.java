@@ -11,7 +11,7 @@ import java.util.List;
  * nothing here checks for null. Referenced objects such as the ShareImage values are stored as
  * passed in.
  */
-public class ShareParam {
+public class ShareParam implements Serializable {
   public enum ShareMediaType {
     TEXT,
     IMAGE,
@@ -35,7 +35,7 @@ public class ShareParam {
   /**
    * 分享目标地址
    */
-  private final Uri targetUri;
+  private final transient Uri targetUri;
   /**
    * 分享标题
    */
