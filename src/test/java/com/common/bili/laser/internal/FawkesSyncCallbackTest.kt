@@ -30,8 +30,9 @@ class FawkesSyncCallbackTest {
         override val ddVersion = ""
         override fun debug() = false
         override fun muteLog() = true
-        override fun whiteList() = listOf<String>()
-        override fun testInProdFlag() = false
+        // read once a process: the same values as every other test's host
+        override fun whiteList() = listOf("white-mid")
+        override fun testInProdFlag() = true
         override fun reportReportActionIdEmpty() = false
         override fun publicExtendFiled() = mapOf<String, String>()
     }
