@@ -15,10 +15,13 @@ import com.base.socializelib.share.SharePanel;
 import com.base.socializelib.share.shareparam.BaseShareParam;
 import com.base.socializelib.ui.page.ShareWindow;
 
+import androidx.core.content.FileProvider;
+
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -47,7 +50,11 @@ public abstract class ShareTestSupport {
     protected Activity game;
 
     @Before
-    public void initSocializeApi() {
+    public void initSocializeApi() throws Exception {
+        // FileProvider keeps its roots for the process; each Robolectric test has a data folder of its own.
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         game = Robolectric.buildActivity(Activity.class).setup().get();
         SocializeConfig config = new SocializeConfig();
         config.getPlatformConfig().setPlatformDevInfo("TAPTAP", Map.of("app_id", "tap-42"));
