@@ -17,6 +17,9 @@ import com.base.socializelib.share.shareparam.ShareImage;
 import com.base.socializelib.share.shareparam.ShareParamImage;
 import com.base.socializelib.share.shareparam.ShareParamText;
 import com.base.socializelib.ui.page.ShareWindow;
+import com.bilibili.lib.neuron.api.NeuronsBridgeCompat;
+import com.bilibili.lib.neuron.internal.model.NeuronEvent;
+import com.bilibili.lib.neuron.util.NeuronRuntimeHelper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +29,10 @@ import org.robolectric.shadows.ShadowBitmap;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import mockwebserver3.Dispatcher;
 import mockwebserver3.MockResponse;
@@ -99,6 +105,22 @@ public class SharePanelTest extends ShareTestSupport {
             panel.pause().stop().destroy();
             assertEquals(List.of("cancel  201"), events);
         }
+    }
+
+    @Test
+    public void panelEventsReachTheAnalyticsBridge() {
+        List<NeuronEvent> reported = new ArrayList<>();
+        NeuronsBridgeCompat.INSTANCE.initialize(game, (NeuronRuntimeHelper.Delegate) Proxy.newProxyInstance(
+                getClass().getClassLoader(), new Class<?>[]{NeuronRuntimeHelper.Delegate.class}, (proxy, method, args) -> {
+                    Class<?> type = method.getReturnType();
+                    return type == String.class ? "game-key" : type == int.class ? 1 : type == boolean.class ? false
+                            : type == List.class ? List.of() : type == Map.class ? Map.of() : null;
+                }), reported::add);
+        openPanel(TEXT, new ShareItem("TAPTAP", null, "TapTap")).get().findViewById(R.id.socialize_share_cancle).performClick();
+        assertEquals("share.panel.pageView", reported.get(0).getEventId());
+        assertEquals("share.cancel.click", reported.get(1).getEventId());
+        assertEquals("click_cancel", reported.get(1).getMExtend().get("type"));
+        assertEquals("game-key", reported.get(1).getMExtend().get("app_key"));
     }
 
     @Test
