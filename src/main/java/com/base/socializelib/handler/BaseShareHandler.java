@@ -44,7 +44,7 @@ public abstract class BaseShareHandler {
     protected abstract void shareWebPage(ShareParamWebPage shareParamWebPage);
 
     public void share(BaseShareParam param, ShareLisener listener) {
-        mShareListener = listener;
+        setShareListener(listener);
         init();
         checkConfig();
         if (param instanceof ShareParamText) {
@@ -67,6 +67,10 @@ public abstract class BaseShareHandler {
 
     protected ShareLisener getShareListener() {
         return mShareListener;
+    }
+
+    public void setShareListener(ShareLisener listener) {
+        mShareListener = listener;
     }
 
     protected void doOnWorkThread(Runnable runnable) {
