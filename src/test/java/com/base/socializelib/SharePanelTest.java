@@ -75,10 +75,7 @@ public class SharePanelTest extends ShareTestSupport {
             assertEquals(View.VISIBLE, dynamic.getVisibility());
             assertEquals("Post", ((TextView) dynamic.findViewById(R.id.socialize_shareboard_pltform_name)).getText().toString());
             assertEquals(R.drawable.dt, icon(dynamic).getCreatedFromResId());
-            ImageView weixin = row.getChildAt(1).findViewById(R.id.socialize_shareboard_image);
-            Object placeholderAtStart = weixin.getDrawable();
-
-            waitFor(() -> icon(row.getChildAt(0)).getCreatedFromPath() != null && weixin.getDrawable() != placeholderAtStart);
+            waitFor(() -> server.getRequestCount() == 2 && icon(row.getChildAt(0)).getCreatedFromPath() != null);
             assertTrue(icon(row.getChildAt(0)).getCreatedFromPath().contains("/TAPTAP/"));
             assertEquals(R.drawable.wechat, icon(row.getChildAt(1)).getCreatedFromResId());
 
