@@ -4,11 +4,13 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
+import com.calvalio.pub.utils.SchemeLaunchManager;
+
 import java.lang.ref.WeakReference;
 
 /**
  * The game's Application, handed over by JalnoVel.onApplicationCreated, and the Activities it shows, followed
- * through the Application's lifecycle callbacks.
+ * through the Application's lifecycle callbacks; each resumed Activity's launch URI goes to SchemeLaunchManager.
  */
 public class CommonUtils {
     private static Application sApplication;
@@ -30,6 +32,7 @@ public class CommonUtils {
         public void onActivityResumed(Activity activity) {
             sCurrentActivity = new WeakReference<>(activity);
             sResumedActivity = new WeakReference<>(activity);
+            SchemeLaunchManager.getInstance().handleActivity(activity);
         }
 
         @Override
