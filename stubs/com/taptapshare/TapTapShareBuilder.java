@@ -1,3 +1,4 @@
+// Stand-in for the TapTap share client library (see the class comment and the README).
 package com.taptapshare;
 
 import android.app.Activity;

@@ -1,3 +1,4 @@
+// Stand-in for the real game SDK behind the facade (see the class comment and the README).
 package com.jalnovel.android.main.real;
 
 import android.app.Activity;
