@@ -35,8 +35,4 @@ public class RouteMeta {
     public RouteType getType() {
         return type;
     }
-
-    public String getClassName() {
-        return className;
-    }
 }

@@ -24,9 +24,9 @@ import com.base.router.routes.Router$$Group$$gsc_account_unregister_library;
 import com.calvalio.account_unregister.presenter.AccountUnregisterPresenter;
 import com.calvalio.base.db.b;
 import com.calvalio.base.model.UserInfoModel;
-import com.calvalio.base.utils.CommonUtils;
 import com.calvalio.base.utils.ResourceUtil;
 import com.calvalio.webcontainer.WebContainerActivity;
+import com.jalnovel.android.main.shell.JalnoVel;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,8 +58,7 @@ public class AccountUnregisterTest {
 
     @Before
     public void setUp() throws Exception {
-        // What JalnoVel.onApplicationCreated does in the app: hand the Application to the SDK.
-        CommonUtils.init(RuntimeEnvironment.getApplication());
+        JalnoVel.getInstance().onApplicationCreated(RuntimeEnvironment.getApplication());
         server = new MockWebServer();
         server.start();
         AccountUnregisterPresenter.setBaseUrl(server.url("").toString().replaceAll("/$", ""));

@@ -83,7 +83,7 @@ public class SchemeLaunchManagerTest {
         @Override public String getDdVersion() { return ""; }
         @Override public boolean debug() { return false; }
         @Override public boolean muteLog() { return true; }
-        @Override public List<String> whiteList() { return Collections.emptyList(); }
+        @Override public List<String> whiteList() { return Collections.singletonList("white-mid"); }
         @Override public boolean testInProdFlag() { return true; } // read once per JVM: as the analytics tests expect
         @Override public boolean reportReportActionIdEmpty() { return false; }
         @Override public Map<String, String> publicExtendFiled() { return Collections.emptyMap(); }

@@ -7,8 +7,6 @@ import com.google.gson.annotations.SerializedName;
  */
 public class UserMessageEntity {
 
-    @SerializedName("id")
-    private String id;
     @SerializedName("title")
     private String title;
     @SerializedName("content")
