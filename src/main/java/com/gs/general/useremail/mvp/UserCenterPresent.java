@@ -23,7 +23,7 @@ import java.nio.charset.StandardCharsets;
 public class UserCenterPresent {
 
     /** Base URL of the game's message server (e.g. "http://host:port/"); the host app sets it. */
-    public static volatile String sMessageServerUrl;
+    private static volatile String sMessageServerUrl;
 
     private static final int TIMEOUT_MS = 15000;
 
@@ -31,6 +31,10 @@ public class UserCenterPresent {
     private final Handler mMainHandler = new Handler(Looper.getMainLooper());
     /** Raised by every query and by stopQueryMessageContent; an answer shows only while its query is the last. */
     private int mQueryGeneration;
+
+    public static void setBaseUrl(String url) {
+        sMessageServerUrl = url;
+    }
 
     public UserCenterPresent(Activity view) {
         mView = view;

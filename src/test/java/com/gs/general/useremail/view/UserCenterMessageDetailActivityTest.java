@@ -39,7 +39,7 @@ public class UserCenterMessageDetailActivityTest {
     @Before
     public void setUp() throws Exception {
         server.start();
-        UserCenterPresent.sMessageServerUrl = server.url("/").toString();
+        UserCenterPresent.setBaseUrl(server.url("/").toString());
     }
 
     @After
