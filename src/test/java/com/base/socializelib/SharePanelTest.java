@@ -110,10 +110,10 @@ public class SharePanelTest extends ShareTestSupport {
         NeuronsBridgeCompat.INSTANCE.initialize(game, (NeuronRuntimeHelper.Delegate) Proxy.newProxyInstance(
                 getClass().getClassLoader(), new Class<?>[]{NeuronRuntimeHelper.Delegate.class}, (proxy, method, args) -> {
                     Class<?> type = method.getReturnType();
-                    // testInProdFlag is read once per JVM: true, as the analytics tests expect
+                    // the white list and testInProdFlag are read once per JVM: as the analytics tests expect
                     return type == String.class ? "game-key" : type == int.class ? 1
                             : type == boolean.class ? method.getName().equals("testInProdFlag")
-                            : type == List.class ? List.of() : type == Map.class ? Map.of() : null;
+                            : type == List.class ? List.of("white-mid") : type == Map.class ? Map.of() : null;
                 }), reported::add);
         openPanel(TEXT, new ShareItem("TAPTAP", null, "TapTap")).get().findViewById(R.id.socialize_share_cancle).performClick();
         assertEquals("share.panel.pageView", reported.get(0).getEventId());
