@@ -6,11 +6,18 @@ import com.bilibili.lib.blkv.internal.MultiProcessKV
 import com.bilibili.lib.blkv.internal.SingleProcessKV
 import com.bilibili.lib.blkv.internal.sp.BLSharedPreferencesFactory
 import java.io.File
+import java.util.concurrent.ConcurrentHashMap
 
 object BLKV {
-    /** The store kept in [file]; one shared by processes re-reads the file and writes it under a file lock. */
+    private val singleProcessKvs = ConcurrentHashMap<String, SingleProcessKV>()
+
+    /**
+     * The store kept in [file]; one shared by processes re-reads the file and writes it under a file lock, one used
+     * by this process alone is kept once per file, so that no handle's writes overwrite another's.
+     */
     @JvmStatic
-    fun toKvs(file: File, multiProcess: Boolean): RawKV = if (multiProcess) MultiProcessKV(file) else SingleProcessKV(file)
+    fun toKvs(file: File, multiProcess: Boolean): RawKV =
+        if (multiProcess) MultiProcessKV(file) else singleProcessKvs.computeIfAbsent(file.absolutePath) { SingleProcessKV(file) }
 
     /** SharedPreferences kept in the store named [name]. */
     @JvmStatic

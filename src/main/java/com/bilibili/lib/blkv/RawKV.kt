@@ -8,8 +8,4 @@ interface RawKV {
     fun write(clear: Boolean, changes: Map<String, Any?>)
 
     fun getString(key: String, def: String?): String? = getAll()[key] as? String ?: def
-
-    fun putString(key: String, value: String?) = write(false, mapOf(key to value))
-
-    fun remove(key: String) = write(false, mapOf(key to null))
 }

@@ -1,33 +1,34 @@
 package com.bilibili.lib.blkv
 
+import android.content.Context
+import com.bilibili.lib.blkv.internal.SingleProcessKV
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class BLKVTest {
     private val app = RuntimeEnvironment.getApplication()
 
     @Test
-    fun singleProcessStoreIsReopenedFromItsFile() {
+    fun singleProcessStoreIsSharedByItsHandlesAndReopenedFromItsFile() {
         val kv = app.getKvs("single", false)
-        kv.putString("a", "1")
-        kv.putString("b", "2")
-        kv.remove("b")
-        val reopened = app.getKvs("single", false)
-        assertEquals("1", reopened.getString("a", null))
-        assertNull(reopened.getString("b", null))
+        val other = app.getKvs("single", false)
+        kv.write(false, mapOf("a" to "1", "b" to "2"))
+        other.write(false, mapOf("b" to null, "c" to "3"))
+        val reopened = SingleProcessKV(File(app.getDir("blkv", Context.MODE_PRIVATE), "single"))
+        assertEquals(mapOf("a" to "1", "c" to "3"), reopened.getAll())
     }
 
     @Test
     fun multiProcessStoreSeesWritesOfAnotherHandle() {
         val first = app.getKvs("multi", true)
         val second = app.getKvs("multi", true)
-        first.putString("a", "1")
+        first.write(false, mapOf("a" to "1"))
         assertEquals("1", second.getString("a", null))
         second.write(true, mapOf("c" to "3"))
         assertEquals(mapOf("c" to "3"), first.getAll())
