@@ -22,6 +22,10 @@ object LaserTrack {
                 "type" to params.type.toString(),
                 "source" to params.source.toString(),
                 "error_code" to params.errorCode.toString())
-        NeuronsBridgeCompat.trackT(false, EVENT_ID, extra, 1, null)
+        try {
+            NeuronsBridgeCompat.trackT(false, EVENT_ID, extra, 1, null)
+        } catch (e: UninitializedPropertyAccessException) {
+            // The bridge is not initialized yet: there is nowhere to report to.
+        }
     }
 }
