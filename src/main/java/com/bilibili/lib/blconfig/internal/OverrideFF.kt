@@ -5,21 +5,19 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
-import java.util.concurrent.ConcurrentHashMap
 
-/** Feature flags: an override set for a key wins, then the A/B answer of [delegate], then the real flag. */
+/** Feature flags: the answer of [delegate] (an override set for a key, else the A/B answer, else the default), else the real flag. */
 class OverrideFF(val delegate: ABSource, val realFF: TypedContract<Boolean?>) {
-    private val overrides = ConcurrentHashMap<String, Boolean>()
     private val keys = MutableSharedFlow<String>(extraBufferCapacity = 64, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     /** Each key whose override is set. */
     val keyObservable: Flow<String> = keys
 
     fun get(key: String, def: Boolean?): Boolean? =
-        overrides[key] ?: delegate.getAB(key, null) ?: realFF.get(key, def)
+        delegate.getAB(key, def) ?: realFF.get(key, def)
 
     fun override(key: String, value: Boolean) {
-        overrides[key] = value
+        delegate.overrides[key] = value
         keys.tryEmit(key)
     }
 

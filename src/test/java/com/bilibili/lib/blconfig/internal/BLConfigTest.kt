@@ -59,6 +59,17 @@ class BLConfigTest {
     }
 
     @Test
+    fun overrideIsWhatGetAsyncEmitsAndFollowsAnError() = runBlocking {
+        val ff = OverrideFF(ABSource(env), TypedContract(OverrideConfig(env), String::toBooleanStrictOrNull))
+        ff.override("bar.ff.x", true)
+        assertEquals(listOf(true), ff.getAsync("bar.ff.x", null).toList())
+        val failing: (String, Boolean?) -> Boolean? = { _, _ -> throw IllegalStateException("down") }
+        assertEquals(ff.getAsync("ff.sample", false).first(), ff.get("ff.sample", false))
+        val seen = collectWhile(ff.getAsync("ff.sample", null, failing)) { ff.override("ff.sample", false) }
+        assertEquals(listOf(false), seen)
+    }
+
+    @Test
     fun typedValueFollowsItsKeyAndFallsBackOnUnparsableText() {
         val config = OverrideConfig(env)
         val typed = TypedContract(config, String::toLongOrNull)
