@@ -140,5 +140,10 @@ public class SharePanelTest extends ShareTestSupport {
         assertEquals("Look", sent.getStringExtra(Intent.EXTRA_TEXT));
         Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content://com.jalnovel.android.main.shell.gsc_file_provider/cache/shot.png", stream.toString());
+
+        events.clear();
+        openPanel(new ShareParamImage("Title", "Look", new ShareImage(new File(game.getCacheDir(), "gone.png"))),
+                new ShareItem("DYNAMIC", null, "Post")).get().findViewById(R.id.socialize_dynamic_id).performClick();
+        assertEquals(List.of("failure DYNAMIC 202 分享参数错误"), events);
     }
 }

@@ -16,6 +16,7 @@ import com.base.socializelib.share.shareparam.ShareParamImage;
 import com.base.socializelib.share.shareparam.ShareParamText;
 import com.base.socializelib.share.shareparam.ShareParamWebPage;
 
+import java.io.File;
 import java.util.Map;
 
 /**
@@ -58,8 +59,13 @@ public class DynamicHandler extends BaseShareHandler {
         mImageHelper.downloadImageIfNeed(shareParamImage, new Runnable() {
             @Override
             public void run() {
+                File file = shareParamImage.getImage() == null ? null : shareParamImage.getImage().getLocalFile();
+                if (file == null || !file.exists()) {
+                    fail("share_sdk_invalidParam");
+                    return;
+                }
                 send(shareParamImage, shareParamImage.getContent(), GscFileProvider.getUriForFile(mContext,
-                        mContext.getPackageName() + ".gsc_file_provider", shareParamImage.getImage().getLocalFile()));
+                        mContext.getPackageName() + ".gsc_file_provider", file));
             }
         });
     }
