@@ -22,11 +22,12 @@ import com.base.commonlib.callback.CallbackManager;
 import com.base.router.launcher.Router;
 import com.base.router.routes.Router$$Group$$gsc_account_unregister_library;
 import com.calvalio.account_unregister.presenter.AccountUnregisterPresenter;
-import com.calvalio.base.db.b;
-import com.calvalio.base.model.UserInfoModel;
 import com.calvalio.base.utils.ResourceUtil;
 import com.calvalio.webcontainer.WebContainerActivity;
+import com.jalnovel.android.baselib.model.JalnoVelError;
+import com.jalnovel.android.main.real.RealGameSdkStandIn;
 import com.jalnovel.android.main.shell.JalnoVel;
+import com.jalnovel.android.main.shell.callback.UserListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -61,7 +62,7 @@ public class AccountUnregisterTest {
         JalnoVel.getInstance().onApplicationCreated(RuntimeEnvironment.getApplication());
         server = new MockWebServer();
         server.start();
-        AccountUnregisterPresenter.setBaseUrl(server.url("").toString().replaceAll("/$", ""));
+        AccountUnregisterPresenter.setBaseUrl(server.url("/gs/").toString());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
     }
 
@@ -72,6 +73,9 @@ public class AccountUnregisterTest {
 
     @Test
     public void notSignedInToastsAndSendsNothing() {
+        signIn("1");
+        JalnoVel.getInstance().logout(activity);
+        ShadowLooper.idleMainLooper();
         AccountUnregisterDescFragment desc = showDesc(null);
         assertEquals("请登录后重试", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, desc.loadingPb.getVisibility());
@@ -85,6 +89,7 @@ public class AccountUnregisterTest {
         assertEquals(View.VISIBLE, desc.loadingPb.getVisibility());
         assertEquals(View.GONE, desc.contentLayout.getVisibility());
         RecordedRequest request = answer(ENABLED);
+        assertEquals("/gs/api/account/unregister/init", request.getUrl().encodedPath());
         assertEquals("access_key=key-1", request.getBody().utf8());
         assertEquals(View.GONE, desc.loadingPb.getVisibility());
         assertEquals(View.VISIBLE, desc.contentLayout.getVisibility());
@@ -240,11 +245,26 @@ public class AccountUnregisterTest {
         return desc;
     }
 
-    private static void signIn(String loginType) {
-        UserInfoModel user = new UserInfoModel();
-        user.access_key = "key-1";
-        user.login_type = loginType;
-        b.c().saveUser(user);
+    /** The game signs in through the facade; the real SDK's stand-in answers this user. */
+    private void signIn(String loginType) {
+        Bundle user = new Bundle();
+        user.putString("access_key", "key-1");
+        user.putString("login_type", loginType);
+        RealGameSdkStandIn.user = user;
+        Bundle[] heard = new Bundle[1];
+        JalnoVel.getInstance().setUserListener(new UserListener() {
+            @Override
+            public void onSuccess(Bundle result) {
+                heard[0] = result;
+            }
+
+            @Override
+            public void onFailed(JalnoVelError error) {
+            }
+        });
+        JalnoVel.getInstance().login(activity);
+        ShadowLooper.idleMainLooper();
+        assertEquals(user, heard[0]);
     }
 
     /** The server answers the waiting request; the answer posted to the main thread then runs. */

@@ -8,6 +8,8 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.os.Bundle;
 
+import com.calvalio.base.db.b;
+import com.calvalio.base.model.UserInfoModel;
 import com.jalnovel.android.baselib.callback.JalnoVelListener;
 import com.jalnovel.android.baselib.model.JalnoVelError;
 import com.jalnovel.android.main.shell.base.IJalnoVel;
@@ -38,7 +40,9 @@ import java.util.concurrent.ConcurrentHashMap;
  * Stand-in for the real game SDK behind the facade (sign-in, billing, web pages, protocols of another program, not
  * rebuilt here). GameSdkRealGamaSdkFactory finds it through src/test/resources/META-INF/services. It records each
  * call as [name, arguments...] in CALLS and answers only from what a test's own call gave it (the static fields
- * below, FLAGS); init succeeds, login and getUserInfo answer the given user or fail, a payment answers unpaid.
+ * below, FLAGS); init succeeds, login, switchUser and getUserInfo answer the given user or fail, a payment answers
+ * unpaid. A user answered is kept in the SDK's store (b.c().saveUser), its "access_key" and "login_type" taken from
+ * the Bundle; logout clears the store.
  */
 public class RealGameSdkStandIn implements IJalnoVel {
     public static final int NOT_SIGNED_IN = -1;
@@ -53,7 +57,7 @@ public class RealGameSdkStandIn implements IJalnoVel {
     public static String translation;
     public static ChannelInfo channelInfo;
     public static LegacyGameInfo legacyGameInfo;
-    /** The signed-in user; null: login and getUserInfo fail. */
+    /** The signed-in user; null: login, switchUser and getUserInfo fail. */
     public static Bundle user;
 
     private UserListener userListener;
@@ -76,6 +80,12 @@ public class RealGameSdkStandIn implements IJalnoVel {
     }
 
     private static void answerUser(JalnoVelListener callback) {
+        if (user != null) {
+            UserInfoModel model = new UserInfoModel();
+            model.access_key = user.getString("access_key");
+            model.login_type = user.getString("login_type");
+            b.c().saveUser(model);
+        }
         if (callback == null) {
             return;
         }
@@ -197,11 +207,13 @@ public class RealGameSdkStandIn implements IJalnoVel {
     @Override
     public void logout(Activity activity) {
         record("logout", activity);
+        b.c().saveUser(null);
     }
 
     @Override
     public void switchUser(Activity activity) {
         record("switchUser", activity);
+        answerUser(userListener);
     }
 
     @Override

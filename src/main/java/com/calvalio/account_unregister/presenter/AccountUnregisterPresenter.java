@@ -17,11 +17,11 @@ import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 
 /**
- * Asks the game's account server, at the base URL set here, whether the signed-in user may unregister, and answers
- * on the main thread.
+ * Asks the game's account server, at the base URL set here (e.g. "http://host:port/", the path resolved against it),
+ * whether the signed-in user may unregister, and answers on the main thread.
  */
 public class AccountUnregisterPresenter {
-    private static volatile String baseUrl = "https://account.example";
+    private static volatile String baseUrl = "https://account.example/";
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static void setBaseUrl(String url) {
@@ -36,7 +36,7 @@ public class AccountUnregisterPresenter {
             String error = null;
             int code = -1;
             try {
-                model = new Gson().fromJson(post("/api/account/unregister/init", "access_key="
+                model = new Gson().fromJson(post("api/account/unregister/init", "access_key="
                         + URLEncoder.encode(accessKey, "UTF-8")), AccountUnregisterInitResModel.class);
                 if (model != null && model.code != 0) {
                     error = model.message == null ? "" : model.message;
@@ -60,7 +60,7 @@ public class AccountUnregisterPresenter {
     }
 
     private static String post(String path, String form) throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(baseUrl + path).openConnection();
+        HttpURLConnection connection = (HttpURLConnection) new URL(new URL(baseUrl), path).openConnection();
         try {
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);

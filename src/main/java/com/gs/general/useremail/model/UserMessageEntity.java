@@ -37,12 +37,12 @@ public class UserMessageEntity {
     public String getTimeDifference() {
         long minutes = Math.max(0, System.currentTimeMillis() / 1000 - sendTime) / 60;
         if (minutes < 1) {
-            return "just now";
+            return "刚刚";
         } else if (minutes < 60) {
-            return minutes + " min ago";
+            return minutes + "分钟前";
         } else if (minutes < 24 * 60) {
-            return minutes / 60 + " h ago";
+            return minutes / 60 + "小时前";
         }
-        return minutes / (24 * 60) + " d ago";
+        return minutes / (24 * 60) + "天前";
     }
 }

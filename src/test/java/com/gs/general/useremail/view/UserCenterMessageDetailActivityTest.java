@@ -82,7 +82,7 @@ public class UserCenterMessageDetailActivityTest {
         idleUntil(() -> text(activity, "gs_tv_message_title").length() > 0, 5000);
         assertEquals("Welcome", text(activity, "gs_tv_message_title"));
         assertEquals("Body of Welcome", text(activity, "gs_tv_message_content"));
-        assertEquals("5 min ago", text(activity, "gs_tv_message_time"));
+        assertEquals("5分钟前", text(activity, "gs_tv_message_time"));
 
         activity.findViewById(ResourceUtil.getViewId(activity, "gs_iv_back")).performClick();
         assertTrue(activity.isFinishing());

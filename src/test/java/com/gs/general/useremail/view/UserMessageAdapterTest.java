@@ -73,7 +73,7 @@ public class UserMessageAdapterTest {
 
         View first = row(list, 0);
         assertEquals("First", ((TextView) child(first, "gs_id_item_tv_title")).getText().toString());
-        assertEquals("2 h ago", ((TextView) child(first, "gs_id_item_tv_time")).getText().toString());
+        assertEquals("2小时前", ((TextView) child(first, "gs_id_item_tv_time")).getText().toString());
         assertEquals(View.INVISIBLE, child(first, "gs_id_item_red_dot").getVisibility());
         assertEquals(context.getColor(ResourceUtil.getColorId(context, "gs_general_color_message_item_bg_selected")), background(first));
         assertEquals(View.VISIBLE, child(first, "gs_id_item_divider").getVisibility());
