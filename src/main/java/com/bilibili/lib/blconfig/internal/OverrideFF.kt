@@ -6,7 +6,10 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 
-/** Feature flags: the answer of [delegate] (an override set for a key, else the A/B answer, else the default), else the real flag. */
+/**
+ * Feature flags: the answer of [delegate] (an override set for a key, else the A/B answer, else the default), else
+ * the real flag.
+ */
 class OverrideFF(val delegate: ABSource, val realFF: TypedContract<Boolean?>) {
     private val keys = MutableSharedFlow<String>(extraBufferCapacity = 64, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
