@@ -21,7 +21,7 @@ import java.nio.charset.StandardCharsets;
  * whether the signed-in user may unregister, and answers on the main thread.
  */
 public class AccountUnregisterPresenter {
-    private static volatile String baseUrl = "https://account.example/";
+    private static volatile String baseUrl = "https://account.example";
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     public static void setBaseUrl(String url) {
