@@ -37,11 +37,12 @@ public class WXLoginEntryTest {
         login.code = "auth-code";
         Object[][] cases = {
                 {login, 200, "auth-code"},
-                {resp(new SendAuth.Resp(), BaseResp.ErrCode.ERR_USER_CANCEL), 202, null},
+                {resp(new SendAuth.Resp(), BaseResp.ErrCode.ERR_USER_CANCEL), 201, null},
                 {resp(new SendAuth.Resp(), BaseResp.ErrCode.ERR_AUTH_DENIED), 202, null},
                 {resp(new SendMessageToWX.Resp(), BaseResp.ErrCode.ERR_OK), 200, null},
                 {resp(new SendMessageToWX.Resp(), BaseResp.ErrCode.ERR_USER_CANCEL), 201, null},
                 {resp(new SendMessageToWX.Resp(), BaseResp.ErrCode.ERR_SENT_FAILED), 202, "err -3"},
+                {resp(new SendMessageToWX.Resp(), BaseResp.ErrCode.ERR_AUTH_DENIED), 202, "err -4"},
         };
         for (Object[] c : cases) {
             BaseWXLoginEntryActivity.setmAppId("wx-app");

@@ -75,6 +75,7 @@ public abstract class BaseWXLoginEntryActivity extends Activity implements IWXAP
                 sendResult(201, null);
                 break;
             case BaseResp.ErrCode.ERR_SENT_FAILED:
+            default:
                 sendResult(202, resp.errStr);
                 break;
         }
@@ -86,9 +87,10 @@ public abstract class BaseWXLoginEntryActivity extends Activity implements IWXAP
                 sendResult(200, ((SendAuth.Resp) resp).code);
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL:
-                sendResult(202, null);
+                sendResult(201, null);
                 break;
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
+            default:
                 sendResult(202, null);
                 break;
         }

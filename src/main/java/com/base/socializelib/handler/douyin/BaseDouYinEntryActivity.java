@@ -116,12 +116,11 @@ public abstract class BaseDouYinEntryActivity extends Activity implements IApiEv
      * 处理分享给好友的响应
      */
     protected void handleShareToContactResponse(ShareToContact.Response response) {
-        // Compares the main errorCode with 20000 and 20013 directly. These are the same values as
-        // DouYinErrorCode.SUB_ERROR_SUCCESS_NEW and SUB_ERROR_USER_CANCEL_PUBLISH. The state comes
-        // from mState.
-        if (response.errorCode == 20000) {
+        // This answer carries only the main errorCode, so it is compared with the main codes. The
+        // state comes from mState.
+        if (response.errorCode == DouYinErrorCode.ERROR_CODE_SUCCESS) {
             onShareSuccess(SharePlatform.DOUYIN_CONTACT, response.mState);
-        } else if (response.errorCode == 20013) {
+        } else if (response.errorCode == DouYinErrorCode.ERROR_CODE_USER_CANCEL) {
             onShareCancel(SharePlatform.DOUYIN_CONTACT);
         } else {
             onShareFailed(SharePlatform.DOUYIN_CONTACT, response.errorCode, response.errorMsg);

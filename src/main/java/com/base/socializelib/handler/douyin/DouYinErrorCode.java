@@ -102,6 +102,7 @@ public class DouYinErrorCode {
     public static String getSubErrorMessage(int subErrorCode) {
         switch (subErrorCode) {
             case SUB_ERROR_SUCCESS:
+            case SUB_ERROR_SUCCESS_NEW:
                 return "分享成功";
             case SUB_ERROR_USER_CANCEL:
                 return "用户取消分享";

@@ -289,13 +289,13 @@ public class ShareWindow extends Activity {
                         // setShareWindow.
                         IShareHandler handler = new ShareTransitHandler((Activity) SocializeAPI.getContext(), SocializeAPI.msocializeconfig, item.getType());
                         try {
-                            // With no share param, nothing is shared. Exceptions from the handler
-                            // are dropped, so the listener gets no callback from this path.
+                            // With no share param, nothing is shared. An exception from the handler
+                            // reaches the listener as a failure.
                             if (mBaseShareParam != null) {
                                 handler.share(handler, mBaseShareParam, mlistener);
                             }
                         } catch (Exception e) {
-
+                            mlistener.onFailure(item.getType(), 202, e.getMessage());
                         }
                     }
                 }

@@ -64,10 +64,11 @@ class NeuronsBridgeImpl(private val neuron: Neuron) : NeuronBridge {
         pageType: Int,
         sampler: (() -> Boolean)?
     ) {
-        // Always logged under 002312 with category 5; only the page type comes from the caller.
+        // Always logged under 002312 with category 5; the page type and force come from the caller.
         neuron.newEvent("002312", eventId)
             .sample(sampler)
             .category(5)
+            .force(force)
             .extends_(extra.removeNullValue())
             .pageType(pageType)
             .submit()
@@ -96,6 +97,7 @@ class NeuronsBridgeImpl(private val neuron: Neuron) : NeuronBridge {
     ) {
         neuron
             .newEvent("001538", eventId)
+            .force(force)
             .extends_(extra.removeNullValue())
             .pageType(pageType)
             .click()

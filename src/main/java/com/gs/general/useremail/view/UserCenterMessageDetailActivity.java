@@ -67,4 +67,13 @@ public class UserCenterMessageDetailActivity extends UserCenterMessageBaseActivi
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        // A query still running when the screen closes is stopped, so its answer never reaches it.
+        if (mPresent != null) {
+            mPresent.stopQueryMessageContent();
+        }
+        super.onDestroy();
+    }
+
 }

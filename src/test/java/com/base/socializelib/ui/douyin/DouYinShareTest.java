@@ -258,7 +258,7 @@ public class DouYinShareTest extends ShareTestSupport {
                 "DOUYIN_CONTACT");
         assertEquals(OpenIntents.ACTION_SHARE_TO_CONTACT, request.getAction());
         assertTrue(((ImageObject) media(request)).mImagePaths.get(0).startsWith("content://"));
-        answer(request, OpenIntents.TYPE_SHARE_TO_CONTACT, 20000, 0, null);
+        answer(request, OpenIntents.TYPE_SHARE_TO_CONTACT, 0, 0, null);
         assertEquals(List.of("success DOUYIN_CONTACT 200"), events);
     }
 
@@ -270,7 +270,7 @@ public class DouYinShareTest extends ShareTestSupport {
         ContactHtmlObject html = (ContactHtmlObject) request.getSerializableExtra(OpenIntents.KEY_HTML);
         assertEquals("https://example.com/raid|Raid|https://example.com/t.png",
                 html.getHtml() + "|" + html.getTitle() + "|" + html.getThumbUrl());
-        answer(request, OpenIntents.TYPE_SHARE_TO_CONTACT, 20013, 0, null);
+        answer(request, OpenIntents.TYPE_SHARE_TO_CONTACT, -2, 0, null);
 
         assertNull(share(new ShareParamWebPage(null, "c", "https://example.com/raid", thumb), "DOUYIN_CONTACT"));
         assertNull(share(new ShareParamText("t", "c"), "DOUYIN_CONTACT"));
