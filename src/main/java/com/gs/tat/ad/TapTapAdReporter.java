@@ -34,10 +34,10 @@ public final class TapTapAdReporter {
         }
     }
 
-    public static void trackPaymentPurchase(String orderId, String itemName, double currency, String currencyUnit, String paymentMethod, JSONObject extras) {
+    public static void trackPaymentPurchase(String orderId, String itemName, double amount, String currencyUnit, String paymentMethod, JSONObject extras) {
         if (checkTaTLib()) {
             try {
-                TapTapPurchasedEvent event = new TapTapPurchasedEvent(orderId, itemName, currency, currencyUnit, paymentMethod, extras);
+                TapTapPurchasedEvent event = new TapTapPurchasedEvent(orderId, itemName, amount, currencyUnit, paymentMethod, extras);
                 TapTapEvent.logPurchasedEvent(event);
             } catch (Throwable ignored) {
 

@@ -58,11 +58,11 @@ public class ForceUpdateService {
      * The update check is posted to the main looper, so this may be called from any thread. When
      * the library is missing or init has not run, no check is started.
      */
-    public static void doTaTUpData(final Activity activity, final View.OnClickListener iTaTCallBack) {
+    public static void doTaTUpData(final Activity activity, final View.OnClickListener cancelListener) {
         if (checkTaTLib(TAPSDK_COER_PATH) && isInit) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 public void run() {
-                    TaTUpdateCallbackImpl callback = new TaTUpdateCallbackImpl(iTaTCallBack);
+                    TaTUpdateCallbackImpl callback = new TaTUpdateCallbackImpl(cancelListener);
                     TapTapUpdate.updateGame(activity, callback);
                 }
             });
@@ -102,12 +102,12 @@ public class ForceUpdateService {
             public void run() {
                 // Falls back to "basic_info" when scopes are null or empty. Otherwise it uses a
                 // copy, so the caller changing its array after posting has no effect.
-                String[] content = {"basic_info"};
+                String[] scopes = {"basic_info"};
                 if (extendScopes != null && extendScopes.length > 0) {
-                    content = Arrays.copyOf(extendScopes, extendScopes.length);
+                    scopes = Arrays.copyOf(extendScopes, extendScopes.length);
                 }
 
-                TapTapLogin.loginWithScopes(activity, content, new TapTapCallback<TapTapAccount>() {
+                TapTapLogin.loginWithScopes(activity, scopes, new TapTapCallback<TapTapAccount>() {
                     @Override
                     public void onSuccess(TapTapAccount result) {
                         // Any exception while reading the account becomes a single "parse error"

@@ -172,7 +172,7 @@ public class UserMessageAdapter extends BaseAdapter {
 
     public static class ViewHolder {
         public final Context mContext;
-        public final TextView contentTextView;
+        public final TextView titleTextView;
         public final LinearLayout contentParent;
         public final View redDot;
         public final TextView timeTextView;
@@ -180,7 +180,7 @@ public class UserMessageAdapter extends BaseAdapter {
 
         public ViewHolder(Context context, View convertView) {
             mContext = context;
-            contentTextView = convertView.findViewById(ResourceUtil.getViewId(mContext, "gs_id_item_tv_title"));
+            titleTextView = convertView.findViewById(ResourceUtil.getViewId(mContext, "gs_id_item_tv_title"));
             timeTextView = convertView.findViewById(ResourceUtil.getViewId(mContext, "gs_id_item_tv_time"));
             contentParent = convertView.findViewById(ResourceUtil.getViewId(mContext, "gs_id_item_ll"));
             redDot = convertView.findViewById(ResourceUtil.getViewId(mContext, "gs_id_item_red_dot"));
@@ -192,14 +192,14 @@ public class UserMessageAdapter extends BaseAdapter {
                 return;
             }
 
-            contentTextView.setText(entity.getTitle());
+            titleTextView.setText(entity.getTitle());
             // INVISIBLE keeps the dot's space, so the title does not shift when a message becomes
             // read.
             redDot.setVisibility(entity.isRead() ? View.INVISIBLE : View.VISIBLE);
             if (entity.isRead()) {
-                contentTextView.setTypeface(null, Typeface.NORMAL);
+                titleTextView.setTypeface(null, Typeface.NORMAL);
             } else {
-                contentTextView.setTypeface(null, Typeface.BOLD);
+                titleTextView.setTypeface(null, Typeface.BOLD);
             }
             timeTextView.setText(entity.getTimeDifference());
             contentParent.setBackgroundColor(entity.isRead() ? ResourceUtil.getColor(mContext, ResourceUtil.getColorId(mContext, "gs_general_color_F6F7F8")) : Color.WHITE);
