@@ -137,7 +137,7 @@ public class DeviceIdProvider {
                     filter.addAction(decryptString(new char[]{}, ""));
                     IdChangeReceiver receiver = new IdChangeReceiver();
                     changeReceiver = receiver;
-                    if (Build.VERSION.SDK_INT < 33) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                         context.registerReceiver(receiver, filter, decryptString(new char[]{}, ""), null);
                     } else {
                         context.registerReceiver(receiver, filter, decryptString(new char[]{}, ""), null, Context.RECEIVER_EXPORTED);

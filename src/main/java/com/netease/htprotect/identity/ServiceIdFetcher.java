@@ -4,6 +4,7 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.ServiceConnection;
+import android.content.pm.ApplicationInfo;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Looper;
@@ -29,7 +30,7 @@ public final class ServiceIdFetcher {
     // id getter 客户端
     static final class IdServiceConnection implements ServiceConnection {
         boolean bound = false;
-        final LinkedBlockingQueue binderQueue = new LinkedBlockingQueue(1);
+        final LinkedBlockingQueue<IBinder> binderQueue = new LinkedBlockingQueue<>(1);
         long timeoutMs = 2000L;
 
         public IdServiceConnection() {
@@ -120,7 +121,7 @@ public final class ServiceIdFetcher {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             throw new IllegalStateException(decryptString(new char[]{}, ""));
         }
-        if ((context.getPackageManager().getPackageInfo(decryptString(new char[]{}, ""), 0).applicationInfo.flags & 1) == 0) {
+        if ((context.getPackageManager().getPackageInfo(decryptString(new char[]{}, ""), 0).applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
             throw new IllegalStateException(decryptString(new char[]{}, ""));
         }
         idServiceConnection = new IdServiceConnection();
@@ -133,9 +134,8 @@ public final class ServiceIdFetcher {
                     throw new IllegalStateException();
                 }
                 idServiceConnection.bound = true;
-                proxy = new RemoteIdProxy((IBinder) idServiceConnection.binderQueue.poll(idServiceConnection.timeoutMs, TimeUnit.MILLISECONDS));
-                String id = proxy.getId();
-                return new IdResult(id, proxy.isLimited());
+                proxy = new RemoteIdProxy(idServiceConnection.binderQueue.poll(idServiceConnection.timeoutMs, TimeUnit.MILLISECONDS));
+                return new IdResult(proxy.getId(), proxy.isLimited());
             } finally {
                 context.unbindService(idServiceConnection);
             }
