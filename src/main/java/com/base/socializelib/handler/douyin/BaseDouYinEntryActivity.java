@@ -99,8 +99,6 @@ public abstract class BaseDouYinEntryActivity extends Activity implements IApiEv
      * 处理分享响应
      */
     protected void handleShareResponse(Share.Response response) {
-        String errorMessage = DouYinErrorCode.getErrorMessage(response.errorCode, response.subErrorCode);
-
         // Success needs main code 0 and sub code 0 or 20000. Anything that is neither success nor
         // cancel is reported as a failure with the SDK's own errorMsg.
         if (DouYinErrorCode.isSuccess(response.errorCode, response.subErrorCode)) {

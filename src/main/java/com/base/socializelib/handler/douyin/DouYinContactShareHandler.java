@@ -107,7 +107,7 @@ public class DouYinContactShareHandler extends BaseShareHandler {
                                 return;
                             }
 
-                            List<String> mImageList = new ArrayList<>();
+                            List<String> imagePaths = new ArrayList<>();
                             File localFile = new File(params.getImage().getLocalPath());
                             if (localFile.exists()) {
                                 // Images above 10 * 1024 * 1024 = 10,485,760 bytes are re-encoded
@@ -122,11 +122,11 @@ public class DouYinContactShareHandler extends BaseShareHandler {
                                     params.getImage().setLocalFile(newFile);
                                 }
                             }
-                            mImageList.add(params.getImage().getLocalPath());
+                            imagePaths.add(params.getImage().getLocalPath());
 
                             // Holds content URI strings with read access granted. A missing file
                             // leaves the list empty.
-                            final ArrayList<String> processedImages = processMediaPaths(mImageList);
+                            final ArrayList<String> processedImages = processMediaPaths(imagePaths);
 
                             doOnMainThread(new Runnable() {
                                 @Override
@@ -134,12 +134,12 @@ public class DouYinContactShareHandler extends BaseShareHandler {
                                     try {
                                         ShareToContact.Request request = new ShareToContact.Request();
 
-                                        ImageObject mImage = new ImageObject();
-                                        mImage.mImagePaths = processedImages;
+                                        ImageObject imageObject = new ImageObject();
+                                        imageObject.mImagePaths = processedImages;
 
-                                        MediaContent mMediaObject = new MediaContent();
-                                        mMediaObject.mMediaObject = mImage;
-                                        request.mMediaContent = mMediaObject;
+                                        MediaContent mediaContent = new MediaContent();
+                                        mediaContent.mMediaObject = imageObject;
+                                        request.mMediaContent = mediaContent;
 
                                         setupCallerLocalEntry(request);
 
@@ -199,13 +199,13 @@ public class DouYinContactShareHandler extends BaseShareHandler {
         }
 
         // 构建网页对象
-        ContactHtmlObject mHtml = new ContactHtmlObject();
-        mHtml.setHtml(params.getTargetUrl());
-        mHtml.setTitle(params.getTitle());
-        mHtml.setThumbUrl(params.getThumb().getNetImageUrl());
+        ContactHtmlObject htmlObject = new ContactHtmlObject();
+        htmlObject.setHtml(params.getTargetUrl());
+        htmlObject.setTitle(params.getTitle());
+        htmlObject.setThumbUrl(params.getThumb().getNetImageUrl());
 
         ShareToContact.Request request = new ShareToContact.Request();
-        request.htmlObject = mHtml;
+        request.htmlObject = htmlObject;
 
         setupCallerLocalEntry(request);
 

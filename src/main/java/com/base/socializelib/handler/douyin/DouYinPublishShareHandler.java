@@ -131,15 +131,15 @@ public class DouYinPublishShareHandler extends BaseShareHandler {
                 paths.add(params.getImage().getLocalPath());
 
 
-                DouYin.Builder shareParamDouYin = new DouYin.Builder();
-                shareParamDouYin.setMediaType(DouYin.MediaType.IMAGE);
+                DouYin.Builder builder = new DouYin.Builder();
+                builder.setMediaType(DouYin.MediaType.IMAGE);
 
-                shareParamDouYin.setMediaPaths(paths);
-                shareParamDouYin.setTitle(params.getTitle());
+                builder.setMediaPaths(paths);
+                builder.setTitle(params.getTitle());
                 // The same title fills both the title and the short title.
-                shareParamDouYin.setShortTitle(params.getTitle());
-                shareParamDouYin.setShareTargetType(DouYin.ShareTargetType.PUBLISH);
-                shareDouYin(shareParamDouYin.build());
+                builder.setShortTitle(params.getTitle());
+                builder.setShareTargetType(DouYin.ShareTargetType.PUBLISH);
+                shareDouYin(builder.build());
             }
         });
     }
@@ -276,18 +276,18 @@ public class DouYinPublishShareHandler extends BaseShareHandler {
         if (shareListener != null) {
             return new ShareLisener() {
                 @Override
-                public void onSuccess(String s, int i) {
-                    shareListener.onSuccess(s, i);
+                public void onSuccess(String platform, int code) {
+                    shareListener.onSuccess(platform, code);
                 }
 
                 @Override
-                public void onFailure(String s, int i, String s1) {
-                    shareListener.onFailure(s, i, s1);
+                public void onFailure(String platform, int code, String msg) {
+                    shareListener.onFailure(platform, code, msg);
                 }
 
                 @Override
-                public void onCancel(String s, int i) {
-                    shareListener.onCancel(s, i);
+                public void onCancel(String platform, int code) {
+                    shareListener.onCancel(platform, code);
                 }
             };
         }

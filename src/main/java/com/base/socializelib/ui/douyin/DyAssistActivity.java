@@ -29,7 +29,6 @@ public class DyAssistActivity extends BaseAssistActivity<BaseShareHandler> {
     public static final String PUBLISH_STAY_IN = "com.aweme.opensdk.action.stay.in.dy";
     public static final String IM_STAY_IN = "com.aweme.opensdk.action.stay.in.dy.im";
     private static boolean mIsFirstIntent = false;
-    public static final int RECEIVER_EXPORTED = 0x2;
 
     public static void start(Activity context, Serializable shareParam, String shareMedia, int reqCode) {
         Intent intent = new Intent(context, DyAssistActivity.class);
@@ -83,7 +82,7 @@ public class DyAssistActivity extends BaseAssistActivity<BaseShareHandler> {
             intentFilter.addAction(ACTION_RESULT);
             intentFilter.addAction(IM_STAY_IN);
             intentFilter.addAction(PUBLISH_STAY_IN);
-            if (Build.VERSION.SDK_INT >= 34) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 registerReceiver(mResultReceiver, intentFilter, RECEIVER_EXPORTED);
             } else {
                 registerReceiver(mResultReceiver, intentFilter);
