@@ -29,7 +29,7 @@ public class TapTapShareHandler extends BaseShareHandler {
 
     @Override
     public void init() {
-        appId = (String) socializeConfig.getPlatformConfig().getPlatformDevInfo("TAPTAP").get("app_id");
+        appId = socializeConfig.getPlatformConfig().getPlatformDevInfo("TAPTAP").get("app_id");
     }
 
     @Override

@@ -49,10 +49,10 @@ public class ShareWindow extends Activity {
     private static SocializeConfig socializeConfig;
     private TextView share_title;
     private Button cancle_bt;
-    private HorizontalScrollView share_horizontalScrollView;
-    private LinearLayout horizontalScrollView;
+    private HorizontalScrollView shareScrollView;
+    private LinearLayout shareItemRow;
     private LinearLayout socialize_content_ll;
-    private LinearLayout dynmicLayout;
+    private LinearLayout dynamicLayout;
     private View bg;
     private View line;
     private static SharePanel msharePanel;
@@ -61,7 +61,7 @@ public class ShareWindow extends Activity {
      * Back). onDestroy then reports a cancel. Every click path clears it before finish(), so the
      * listener never hears a second callback.
      */
-    private boolean isFinish = true;
+    private boolean cancelOnDestroy = true;
 
 
     /**
@@ -101,10 +101,10 @@ public class ShareWindow extends Activity {
         bg = findViewById(ResourceUtil.getId(SocializeAPI.getContext(), "socialize_bg"));
         line = findViewById(ResourceUtil.getId(SocializeAPI.getContext(), "socialize_line"));
 
-        horizontalScrollView = findViewById(ResourceUtil.getId(SocializeAPI.getContext(), "socialize_share_hsv"));
-        share_horizontalScrollView = findViewById(ResourceUtil.getId(SocializeAPI.getContext(), "socialize_share_scorollView"));
+        shareItemRow = findViewById(ResourceUtil.getId(SocializeAPI.getContext(), "socialize_share_hsv"));
+        shareScrollView = findViewById(ResourceUtil.getId(SocializeAPI.getContext(), "socialize_share_scorollView"));
 
-        dynmicLayout = findViewById(ResourceUtil.getId(SocializeAPI.getContext(), "socialize_dynamic_id"));
+        dynamicLayout = findViewById(ResourceUtil.getId(SocializeAPI.getContext(), "socialize_dynamic_id"));
 
         // An empty or null title keeps the text already in the layout.
         if (!TextUtils.isEmpty(msharePanel.getPageCancleTitle())) {
@@ -142,17 +142,17 @@ public class ShareWindow extends Activity {
         if (!mshareItemList.isEmpty()) {
             for (int i = 0; i < mshareItemList.size(); i++) {
                 if (mshareItemList.get(i).getType().equals("DYNAMIC")) {
-                    dynmicLayout.setVisibility(View.VISIBLE);
+                    dynamicLayout.setVisibility(View.VISIBLE);
                     line.setVisibility(View.VISIBLE);
-                    ImageView image_icon = dynmicLayout.findViewById(ResourceUtil.getId(SocializeAPI.getContext(), "socialize_shareboard_image"));
-                    TextView socialize_shareboard_pltform_name = dynmicLayout.findViewById(ResourceUtil.getId(SocializeAPI.getContext(), "socialize_shareboard_pltform_name"));
+                    ImageView icon = dynamicLayout.findViewById(ResourceUtil.getId(SocializeAPI.getContext(), "socialize_shareboard_image"));
+                    TextView platformName = dynamicLayout.findViewById(ResourceUtil.getId(SocializeAPI.getContext(), "socialize_shareboard_pltform_name"));
                     String cacheFile = getDefaultImageCacheFile(this, mshareItemList.get(i).getType());
-                    downLoadIconImage(mshareItemList.get(i).getType(), socializeConfig, this, mshareItemList.get(i).getBitmap(), cacheFile, image_icon);
-                    socialize_shareboard_pltform_name.setText(mshareItemList.get(i).getTextContent());
+                    downLoadIconImage(mshareItemList.get(i).getType(), socializeConfig, this, mshareItemList.get(i).getBitmap(), cacheFile, icon);
+                    platformName.setText(mshareItemList.get(i).getTextContent());
                     // When DYNAMIC is the only item, the scroll row and its divider are hidden,
                     // leaving just the dynamic entry.
                     if (mshareItemList.size() == 1) {
-                        share_horizontalScrollView.setVisibility(View.GONE);
+                        shareScrollView.setVisibility(View.GONE);
                         line.setVisibility(View.GONE);
                     }
                     break;
@@ -163,7 +163,7 @@ public class ShareWindow extends Activity {
         cancle_bt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isFinish = false;
+                cancelOnDestroy = false;
                 Map<String, String> map = new HashMap<>();
                 map.put("type", "click_cancel");
                 SocializeData.trackData("click", "cancel", "share", map);
@@ -176,7 +176,7 @@ public class ShareWindow extends Activity {
         bg.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                isFinish = false;
+                cancelOnDestroy = false;
                 Map<String, String> map = new HashMap<>();
                 map.put("type", "click_blank");
                 SocializeData.trackData("click", "cancel", "share", map);
@@ -188,13 +188,13 @@ public class ShareWindow extends Activity {
 
         // The listener is attached even while the layout is hidden, so it only fires once a
         // DYNAMIC item made it visible.
-        dynmicLayout.setOnClickListener(new View.OnClickListener() {
+        dynamicLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Map<String, String> map = new HashMap<>();
                 map.put("type", "6");
                 SocializeData.trackData("click", "share", "share", map);
-                isFinish = false;
+                cancelOnDestroy = false;
                 finish();
                 // The handler is built on the SDK context rather than this activity, which is
                 // finishing. That context must be an Activity or the cast throws.
@@ -210,7 +210,7 @@ public class ShareWindow extends Activity {
     private void initHorizontalScrollView() {
         // This runs again after configuration changes, so the row is cleared before being rebuilt,
         // to avoid duplicate entries.
-        horizontalScrollView.removeAllViews();
+        shareItemRow.removeAllViews();
 
         for (ShareItem item : mshareItemList) {
             // DYNAMIC has its own layout in initData, so it never appears in the row.
@@ -220,13 +220,13 @@ public class ShareWindow extends Activity {
 
             View actionItemView = LayoutInflater.from(this).inflate(ResourceUtil.getLayoutId(SocializeAPI.getContext(), "socialize_share_item"), null);
 
-            ImageView image_icon = actionItemView.findViewById(ResourceUtil.getId(SocializeAPI.getContext(), "socialize_shareboard_image"));
-            TextView socialize_shareboard_pltform_name = actionItemView.findViewById(ResourceUtil.getId(SocializeAPI.getContext(), "socialize_shareboard_pltform_name"));
+            ImageView icon = actionItemView.findViewById(ResourceUtil.getId(SocializeAPI.getContext(), "socialize_shareboard_image"));
+            TextView platformName = actionItemView.findViewById(ResourceUtil.getId(SocializeAPI.getContext(), "socialize_shareboard_pltform_name"));
 
             String cacheFile = getDefaultImageCacheFile(this, item.getType());
-            downLoadIconImage(item.getType(), socializeConfig, this, item.getBitmap(), cacheFile, image_icon);
-            socialize_shareboard_pltform_name.setText(item.getTextContent());
-            horizontalScrollView.addView(actionItemView);
+            downLoadIconImage(item.getType(), socializeConfig, this, item.getBitmap(), cacheFile, icon);
+            platformName.setText(item.getTextContent());
+            shareItemRow.addView(actionItemView);
 
             // The tracking codes are WEIXIN 1, WEIXIN_CIRCL 2, QQ 3, QZONE 4, SINA 5, DYNAMIC 6,
             // TAPTAP 7, DOUYIN_PUBLISH 8 and DOUYIN_CONTACT 9. Unlisted types send no event but
@@ -235,7 +235,7 @@ public class ShareWindow extends Activity {
                 @Override
                 public void onClick(View v) {
                     Map<String, String> map = new HashMap<>();
-                    isFinish = false;
+                    cancelOnDestroy = false;
                     // finish() only schedules the close, so the share below still runs. It uses
                     // the SDK context, not this activity.
                     finish();
@@ -305,18 +305,18 @@ public class ShareWindow extends Activity {
 
 
     /**
-     * icon_url comes from ShareItem.getBitmap(). The placeholder is set when the download starts,
+     * iconUrl comes from ShareItem.getBitmap(). The placeholder is set when the download starts,
      * then replaced on success. On failure, whatever is at the cache path is decoded, and the
      * placeholder is kept if that yields nothing.
      */
     private void downLoadIconImage(final String type, final SocializeConfig socializeConfig, final Context context,
-                                   final String icon_url, final String cach_file_name, final ImageView iv) {
+                                   final String iconUrl, final String cacheFile, final ImageView iv) {
         // With no config or context the ImageView keeps its layout image, and no placeholder is
         // set.
         if (socializeConfig == null || context == null) {
             return;
         }
-        socializeConfig.getImageDownloader().download(context, icon_url, cach_file_name, new IImageDownloader.OnImageDownloadListener() {
+        socializeConfig.getImageDownloader().download(context, iconUrl, cacheFile, new IImageDownloader.OnImageDownloadListener() {
             @Override
             public void onStart() {
                 setDefaultImage(type, iv);
@@ -330,7 +330,7 @@ public class ShareWindow extends Activity {
 
             @Override
             public void onFailed(String reason) {
-                Bitmap bitmap = BitmapUtil.decodeFile(cach_file_name, 44.0F, 44.0F);
+                Bitmap bitmap = BitmapUtil.decodeFile(cacheFile, 44.0F, 44.0F);
                 if (bitmap == null) {
                     setDefaultImage(type, iv);
                 } else {
@@ -391,10 +391,9 @@ public class ShareWindow extends Activity {
 
         if (file != null) {
             downloadCacheDirectory = file.getAbsolutePath() + File.separator + type + File.separator;
-            File f = new File(downloadCacheDirectory);
             // The mkdirs result is ignored, since the directory may already exist from an earlier
             // window.
-            f.mkdirs();
+            new File(downloadCacheDirectory).mkdirs();
         } else {
             downloadCacheDirectory = null;
         }
@@ -407,7 +406,7 @@ public class ShareWindow extends Activity {
         super.onDestroy();
         // Reached on closes no click handler started, so the listener still learns the panel was
         // dismissed.
-        if (isFinish) {
+        if (cancelOnDestroy) {
             mlistener.onCancel("", 201);
         }
     }
