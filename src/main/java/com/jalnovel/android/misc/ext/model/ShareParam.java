@@ -146,20 +146,20 @@ public class ShareParam implements Serializable {
    * Fixes the media type to IMAGE. DouYin goes through this constructor, so getShareMediaType() on
    * a DouYin always returns IMAGE, whatever its own MediaType is.
    */
-  protected ShareParam(String title, String content, Uri targetUri, ShareImage imageFactory,
-                       ShareImage thumbFactory, String from, String shareBizId, String shareBizType, String webUrl) {
+  protected ShareParam(String title, String content, Uri targetUri, ShareImage image,
+                       ShareImage thumbnail, String from, String shareBizId, String shareBizType, String webUrl) {
 
-    this(title,content, targetUri, imageFactory, thumbFactory, from, shareBizId, shareBizType, webUrl, ShareMediaType.IMAGE);
+    this(title,content, targetUri, image, thumbnail, from, shareBizId, shareBizType, webUrl, ShareMediaType.IMAGE);
 
   }
 
-  protected ShareParam(String title, String content, Uri targetUri, ShareImage imageFactory,
-                       ShareImage thumbFactory, String from, String shareBizId, String shareBizType, String webUrl, ShareMediaType mediaType) {
+  protected ShareParam(String title, String content, Uri targetUri, ShareImage image,
+                       ShareImage thumbnail, String from, String shareBizId, String shareBizType, String webUrl, ShareMediaType mediaType) {
     this.title = title;
     this.content = content;
     this.targetUri = targetUri;
-    this.image = imageFactory;
-    this.thumbnail = thumbFactory;
+    this.image = image;
+    this.thumbnail = thumbnail;
     this.from = from;
     this.shareBizId = shareBizId;
     this.shareBizType = shareBizType;
