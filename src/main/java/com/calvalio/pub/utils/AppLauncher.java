@@ -19,24 +19,24 @@ public class AppLauncher {
     public static ChangeQuickRedirect changeQuickRedirect;
 
     /**
-     * packageName is the URI handed to openInBrowser, while appPackagename is the package checked
-     * for installation. If that app is missing or packageName is empty, url opens in the web
+     * launchUri is the URI handed to openInBrowser, while appPackagename is the package checked
+     * for installation. If that app is missing or launchUri is empty, url opens in the web
      * container. If url is also empty, a toast is shown instead.
      */
-    public static void launchApp(Context context, String packageName, String url, String appPackagename) {
-        if (PatchProxy.proxy(new Object[]{context, packageName, url, appPackagename}, null, changeQuickRedirect, true,
+    public static void launchApp(Context context, String launchUri, String url, String appPackagename) {
+        if (PatchProxy.proxy(new Object[]{context, launchUri, url, appPackagename}, null, changeQuickRedirect, true,
                 17613, new Class[]{Context.class, String.class, String.class, String.class}, void.class).isSupported) {
             return;
         }
 
-        if (!isPackageInstalled(context, appPackagename) || TextUtils.isEmpty(packageName)) {
+        if (!isPackageInstalled(context, appPackagename) || TextUtils.isEmpty(launchUri)) {
             if (!TextUtils.isEmpty(url)) {
                 openWebPage(url);
             } else {
                 ToastUtils.showToast("\u672a\u5b89\u88c5\u5e94\u7528");
             }
         }else {
-            openInBrowser(context, packageName);
+            openInBrowser(context, launchUri);
         }
     }
 
@@ -100,8 +100,7 @@ public class AppLauncher {
                 if (result.isSupported) {
                     return (Map) result.result;
                 }
-                Map<String, String> extraParams = new HashMap<>();
-                return extraParams;
+                return new HashMap<>();
             }
 
             @Override
