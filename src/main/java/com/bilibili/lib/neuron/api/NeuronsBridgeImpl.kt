@@ -46,9 +46,9 @@ class NeuronsBridgeImpl(private val neuron: Neuron) : NeuronBridge {
         // Only "infra.statistics.custom" is sent under 002312; every other event id goes to
         // 002980.
         val logId = if (eventId == "infra.statistics.custom") {
-            "002312"
+            ReportLogIds.trackId
         } else {
-            "002980"
+            ReportLogIds.apmId
         }
         // Page type and category are fixed at 1 and 5 for every track event, whatever the caller
         // passes.
@@ -65,7 +65,7 @@ class NeuronsBridgeImpl(private val neuron: Neuron) : NeuronBridge {
         sampler: (() -> Boolean)?
     ) {
         // Always logged under 002312 with category 5; the page type and force come from the caller.
-        neuron.newEvent("002312", eventId)
+        neuron.newEvent(ReportLogIds.trackId, eventId)
             .sample(sampler)
             .category(5)
             .force(force)
@@ -96,7 +96,7 @@ class NeuronsBridgeImpl(private val neuron: Neuron) : NeuronBridge {
         extra: Map<String, String>
     ) {
         neuron
-            .newEvent("001538", eventId)
+            .newEvent(ReportLogIds.ubtId, eventId)
             .force(force)
             .extends_(extra.removeNullValue())
             .pageType(pageType)
@@ -116,7 +116,7 @@ class NeuronsBridgeImpl(private val neuron: Neuron) : NeuronBridge {
         end: Long,
         actionId: String?
     ) {
-        val neuronEvent = neuron.newEvent("001538", eventId)
+        val neuronEvent = neuron.newEvent(ReportLogIds.ubtId, eventId)
             .pageType(pageType)
             .force(force)
             .extends_(extended.removeNullValue())
@@ -141,7 +141,7 @@ class NeuronsBridgeImpl(private val neuron: Neuron) : NeuronBridge {
         extra: Map<String, String>,
         content: List<ExposureContent>
     ) {
-        neuron.newEvent("001538", eventId)
+        neuron.newEvent(ReportLogIds.ubtId, eventId)
             .pageType(pageType)
             .force(force)
             .extends_(extra.removeNullValue())
@@ -208,7 +208,7 @@ class NeuronsBridgeImpl(private val neuron: Neuron) : NeuronBridge {
     ) {
         // Page type is fixed at 1; the player fields are passed by position, so their order must
         // match player().
-        neuron.newEvent("001538", eventId)
+        neuron.newEvent(ReportLogIds.ubtId, eventId)
             .force(force)
             .extends_(extra.removeNullValue())
             .pageType(1)

@@ -1,5 +1,6 @@
 package com.bilibili.lib.neuron.internal.uat
 
+import com.bilibili.lib.neuron.internal.ReportLogIds
 import com.bilibili.lib.neuron.internal.util.NeuronLog
 
 private const val TAG = "neuron.uat.logids"
@@ -15,9 +16,9 @@ private const val UAT_DROP = ""
 fun maybeMapLogId(logId: String): String {
     return if (isTestingInProd()) {
         when (logId) {
-            "002312" -> UAT_APP_TRACK
-            "002980" -> UAT_APP_APM
-            "001538" -> UAT_APP_UBT
+            ReportLogIds.trackId -> UAT_APP_TRACK
+            ReportLogIds.apmId -> UAT_APP_APM
+            ReportLogIds.ubtId -> UAT_APP_UBT
             else -> drop(logId)
         }
     } else {
@@ -38,5 +39,5 @@ fun isDroppable(logId: String): Boolean {
  * Matches the UBT id both before and after mapping.
  */
 fun isAppUbtLogId(logId: String): Boolean {
-    return logId == "001538" || logId == UAT_APP_UBT
+    return logId == ReportLogIds.ubtId || logId == UAT_APP_UBT
 }
