@@ -16,15 +16,13 @@ internal class OverrideFFGetAsyncWithDelegateHandler(
      */
     override suspend operator fun invoke(collector: FlowCollector<Boolean?>, e: Throwable) {
 
-        val flow0 = OverrideFFKeyFilterFlow(ff.keyObservable, key)
-        val flow1 = OverrideFFDelegateMapFlow(
-            flow0,
+        // Returns only when keyObservable completes.
+        collector.emitAll(OverrideFFDelegateMapFlow(
+            OverrideFFKeyFilterFlow(ff.keyObservable, key),
             ff,
             key,
             defVal,
             fallback
-        )
-        // Returns only when keyObservable completes.
-        collector.emitAll(flow1)
+        ))
     }
 }

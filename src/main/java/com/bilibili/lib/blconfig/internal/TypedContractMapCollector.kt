@@ -12,7 +12,6 @@ internal class TypedContractMapCollector<T>(
      * The incoming value only signals a change; contract.get supplies the current value for key.
      */
     override suspend fun emit(value: String) {
-        val obj = contract.get(key, defVal)
-        downstream.emit(obj)
+        downstream.emit(contract.get(key, defVal))
     }
 }
