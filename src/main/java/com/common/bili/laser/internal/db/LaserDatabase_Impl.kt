@@ -187,12 +187,11 @@ class LaserDatabase_Impl : LaserDatabase() {
     /**
      * Only "task" is observed. There are no views or FTS shadow tables, so both maps stay empty.
      */
-    override fun createInvalidationTracker(): InvalidationTracker =
-{
-val shadowTablesMap = mutableMapOf<String, String>()
-val viewTables = mutableMapOf<String, MutableSet<String>>()
-InvalidationTracker(this, shadowTablesMap, viewTables, "task")
-}()
+    override fun createInvalidationTracker(): InvalidationTracker {
+        val shadowTablesMap = mutableMapOf<String, String>()
+        val viewTables = mutableMapOf<String, MutableSet<String>>()
+        return InvalidationTracker(this, shadowTablesMap, viewTables, "task")
+    }
 
     public override fun clearAllTables() {
         // Throws when called on the main thread.
