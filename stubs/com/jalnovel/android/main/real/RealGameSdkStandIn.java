@@ -393,8 +393,8 @@ public class RealGameSdkStandIn implements IJalnoVel {
     }
 
     @Override
-    public void getShareForReferralLinkWithHost(String host, HashMap<String, String> hashMap, JalnoVelListener callback) {
-        record("getShareForReferralLinkWithHost", host, hashMap, callback);
+    public void getShareForReferralLinkWithHost(String host, HashMap<String, String> params, JalnoVelListener callback) {
+        record("getShareForReferralLinkWithHost", host, params, callback);
     }
 
     @Override

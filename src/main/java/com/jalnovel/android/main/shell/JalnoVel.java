@@ -777,9 +777,9 @@ public class JalnoVel implements IJalnoVel {
     }
 
     @Override
-    public void getShareForReferralLinkWithHost(String host, HashMap<String, String> hashMap, JalnoVelListener callback) {
+    public void getShareForReferralLinkWithHost(String host, HashMap<String, String> params, JalnoVelListener callback) {
         if (null != mJalnoVel) {
-            mJalnoVel.getShareForReferralLinkWithHost(host, hashMap, callback);
+            mJalnoVel.getShareForReferralLinkWithHost(host, params, callback);
         }
     }
 

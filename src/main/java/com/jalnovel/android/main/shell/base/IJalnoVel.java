@@ -141,7 +141,7 @@ public interface IJalnoVel {
 
     String getFeatureFlagByKey(String key, String defaultValue);
 
-    void getShareForReferralLinkWithHost(String host, HashMap<String, String> hashMap, JalnoVelListener callback);
+    void getShareForReferralLinkWithHost(String host, HashMap<String, String> params, JalnoVelListener callback);
 
     void setReferralReceivedListener(JalnoVelListener callback);
 
