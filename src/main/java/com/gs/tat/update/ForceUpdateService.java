@@ -131,10 +131,9 @@ public class ForceUpdateService {
                                 bundle.putString("mac_algorithm", macAlgorithm);
 
                                 // 将 Set 转换为 ArrayList
-                                ArrayList<String> arrayList = new ArrayList<>(scopeSet);
                                 // Bundle has no Set putter, so the scopes are passed as a string
                                 // ArrayList under "scopeSet".
-                                bundle.putStringArrayList("scopeSet", arrayList);
+                                bundle.putStringArrayList("scopeSet", new ArrayList<>(scopeSet));
                                 callBack.onSuccess(bundle);
                             } else {
                                 callBack.onFailed("返回数据异常");
